@@ -1,0 +1,5 @@
+package com.norlevik.m.gxtcpt;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
