@@ -76,6 +76,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 
 		@Override
 		public void onLocationChanged(AMapLocation location) {
+			dissmissGPSProgressDialog();
 			if(location != null && location.getAMapException().getErrorCode() == 0) {
 				mIsGetGPS = true;
 				mNaviStart = new NaviLatLng(location.getLatitude(),location.getLongitude());
@@ -92,6 +93,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 
 	private void calculateRoute() {
 		if(!mIsGetGPS) {
+			showGPSProgressDialog();
 			mLocationManger= LocationManagerProxy.getInstance(GdNaviLocation.this);
 			mLocationManger.requestLocationData("lbs", -1, 15, mLocationListener);
 		}else {
@@ -304,6 +306,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
     
 	//拿获取经纬度，开始导航
 	public void getLatlon(String name){
+		showDialog();
 		GeocodeQuery query= new GeocodeQuery(name, city);
 		geocoderSearch.getFromLocationNameAsyn(query);
 	}
@@ -313,6 +316,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
+		dismissDialog();
 		if (rCode == 0) {
 			if (result != null && result.getGeocodeAddressList() != null
 					&& result.getGeocodeAddressList().size() > 0) {
