@@ -6,8 +6,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LocationManagerProxy {
 	private final LocationManager manager;
+	private final Map<AMapLocationListener, android.location.LocationListener> requests = new HashMap<>();
 
 	private LocationManagerProxy(Context context) {
 		manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -24,6 +28,15 @@ public class LocationManagerProxy {
 			listener.onLocationChanged(new AMapLocation(new Location(name), 1));
 			return;
 		}
-		manager.requestSingleUpdate(name, fix -> listener.onLocationChanged(new AMapLocation(fix, 0)), Looper.getMainLooper());
+		android.location.LocationListener request = fix -> listener.onLocationChanged(new AMapLocation(fix, 0));
+		requests.put(listener, request);
+		manager.requestSingleUpdate(name, request, Looper.getMainLooper());
+	}
+
+	public void removeUpdates(AMapLocationListener listener) {
+		android.location.LocationListener request = requests.remove(listener);
+		if (request != null) {
+			manager.removeUpdates(request);
+		}
 	}
 }

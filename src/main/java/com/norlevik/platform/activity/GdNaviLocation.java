@@ -294,6 +294,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 		super.onDestroy();
 		
 		AMapNavi.getInstance(this).removeAMapNaviListener(this);
+		mLocationManger.removeUpdates(mLocationListener);
 		
 		}
 

@@ -4,9 +4,9 @@ public class Constant {
 
 	
 	// 链接
-	public static final String webservice_url = "http://portal.example/android.php"; 
-	public static final String web_url = "http://portal.example/android.php";
-	public static final String login_url = "http://portal.example/android.php#&/android.php/Index/login.html";
+	public static final String webservice_url = "https://portal.example/android.php"; 
+	public static final String web_url = "https://portal.example/android.php";
+	public static final String login_url = "https://portal.example/android.php#&/android.php/Index/login.html";
 	//支付宝服务器端地址
 	public static final String server_url = "https://msp.alipay.com/x.htm";
 	public static final String do_map = "no";

@@ -1,6 +1,7 @@
 package com.norlevik.platform.util;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -36,8 +37,7 @@ public class Request {
 
 	public int reqID = -1;
 	public String url = "";
-    static Handler handle = new Handler();
-	static String data = null;
+    static Handler handle = new Handler(Looper.getMainLooper());
 	public Request(int _reqID, String _url,List<NameValuePair> _nameValuePairs) {
 
 		this.reqID = _reqID;
@@ -98,6 +98,7 @@ public class Request {
 				public void run() {
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(url);
+					String data = null;
 
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -109,7 +110,14 @@ public class Request {
 						e.printStackTrace();
 					
 					}finally{
-						webView.loadDataWithBaseURL(url, data, "text/html", "UTF-8",null);	
+						httpclient.getConnectionManager().shutdown();
+						final String page = data;
+						handle.post(new Runnable() {
+							@Override
+							public void run() {
+								webView.loadDataWithBaseURL(url, page, "text/html", "UTF-8",null);
+							}
+						});
 					}
 				}
 				

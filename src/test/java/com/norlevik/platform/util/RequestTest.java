@@ -2,7 +2,9 @@ package com.norlevik.platform.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -38,10 +40,13 @@ public class RequestTest {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/android.php";
 			WebView webView = new WebView(RuntimeEnvironment.getApplication());
 			Request.requestPost(webView, url, Constant.cli_id);
-			LoadDataWithBaseURL page = null;
-			for (int i = 0; i < 100 && (page = shadowOf(webView).getLastLoadDataWithBaseURL()) == null; i++) {
+			for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle()
+					&& shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
 				Thread.sleep(50);
 			}
+			assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
+			shadowOf(Looper.getMainLooper()).idle();
+			LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
 			assertNotNull(page);
 			assertEquals(url, page.baseUrl);
 			assertEquals("jsons={\"cli_id\":\"gxtcpt\"}", URLDecoder.decode(page.data, "UTF-8"));
@@ -60,7 +65,7 @@ public class RequestTest {
 
 	private static void assertRequest(Request request, int reqID, String... pairs) {
 		assertEquals(reqID, request.reqID);
-		assertEquals(Constant.webservice_url, request.url);
+		assertEquals("https://portal.example/android.php", request.url);
 		assertEquals(pairs.length, request.nameValuePairs.size());
 		for (int i = 0; i < pairs.length; i++) {
 			NameValuePair pair = request.nameValuePairs.get(i);
