@@ -49,38 +49,29 @@ public class Request {
 	public static Request requestImg(int userId, String stream) {
 
 		
-		StringBuffer sb = new StringBuffer(Constant.webservice_url);
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_UPLOAD_IMG));
 		nameValuePair.add(new BasicNameValuePair("user_id", Integer.toString(userId)));
 		nameValuePair.add(new BasicNameValuePair("photo_stream", stream));
-		Request submitEducation = new Request(REQUEST_IMG_STREAM, sb.toString(), nameValuePair);
-
-		return submitEducation;
+		return new Request(REQUEST_IMG_STREAM, Constant.webservice_url, nameValuePair);
 	}
 	
 	
 	//支付状态
 	public static Request requestStatus(String orderId) {
 
-		StringBuffer sb = new StringBuffer(Constant.webservice_url);
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_PAY));
 		nameValuePair.add(new BasicNameValuePair("order_id", orderId));
-		Request submitEducation = new Request(REQUEST_PAY, sb.toString(), nameValuePair);
-
-		return submitEducation;
+		return new Request(REQUEST_PAY, Constant.webservice_url, nameValuePair);
 	}
 	//支付所需参数
 	public static Request requestPayParams(String orderId) {
 		
-		StringBuffer sb = new StringBuffer(Constant.webservice_url);
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_PAY_PARAMS));
 		nameValuePair.add(new BasicNameValuePair("order_id", orderId));
-		Request submitEducation = new Request(REQUEST_PAY_PARAMS, sb.toString(), nameValuePair);
-		
-		return submitEducation;
+		return new Request(REQUEST_PAY_PARAMS, Constant.webservice_url, nameValuePair);
 	}
 
     public static void requestPost(final WebView webView ,final String url,String cli_id) {
