@@ -168,7 +168,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int wayID) {
 		
 	}
 
@@ -195,12 +195,12 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 		
 	}
 
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean enabled) {
 		
 	}
 
@@ -216,18 +216,18 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	}
 
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 		
 	}
 
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 		
 	}
 
 	@Override
 	@Deprecated
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
 		
 	}
 
@@ -242,7 +242,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 		
 	}
 
@@ -262,7 +262,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	}
 
 	@Override
-	public void onNaviMapMode(int arg0) {
+	public void onNaviMapMode(int mode) {
 		
 	}
 
@@ -301,7 +301,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	
 	private String weizhi;
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		
 	}
     
